@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,10 @@ public class JobsTest {
         assertEquals("Christian Baby Names", main.getActionBar().getTitle().toString());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
+        ArrayList<View> toggle = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(toggle, "Open navigation drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         ViewGroup rows = (ViewGroup) ((RecyclerView) main.findViewById(R.id.recyclerHome)).getChildAt(0);
         assertEquals(6, rows.getChildCount());
         assertEquals("Biblical Name For Girls", ((TextView) rows.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
@@ -222,6 +228,10 @@ public class JobsTest {
         main.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(main.isFinishing());
+        MainActivity again = main();
+        again.onBackPressed();
+        again.onBackPressed();
+        assertTrue("a second back leaves", again.isFinishing());
     }
 
     @Test
