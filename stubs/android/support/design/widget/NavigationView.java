@@ -40,17 +40,9 @@ public class NavigationView extends ScrollView {
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         addView(rows);
-        addRows(menu);
-    }
-
-    private void addRows(Menu items) {
-        for (int i = 0; i < items.size(); i++) {
-            MenuItem item = items.getItem(i);
-            if (item.isVisible()) {
-                rows.addView(new Row(getContext(), item));
-                if (item.hasSubMenu()) {
-                    addRows(item.getSubMenu());
-                }
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                rows.addView(new Row(context, menu.getItem(i)));
             }
         }
     }
@@ -87,9 +79,7 @@ public class NavigationView extends ScrollView {
             setGravity(Gravity.CENTER_VERTICAL);
             setMinHeight(Math.round(48 * dp));
             setPadding(Math.round(16 * dp), 0, Math.round(16 * dp), 0);
-            if (!item.hasSubMenu()) {
-                setOnClickListener(v -> select(item));
-            }
+            setOnClickListener(v -> select(item));
         }
 
         @Override

@@ -2,10 +2,8 @@ package com.evtator.christianbabynamescollection.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -22,11 +20,11 @@ import android.widget.TextView;
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
-    private static final int LIGHT_BACKGROUND = 0xFFF5F5F5;
+    private static final int BACKGROUND_COLOR = 0xFFF5F5F5;
+    private static final int TEXT_COLOR = 0xFF212121;
 
     private final LinearLayout strip;
     private final Paint underline = new Paint();
-    private final int textColor;
     private final float density;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener listener;
@@ -60,14 +58,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
-        // Text is dark on a light background and white on a dark one, so the tabs stay readable.
-        if (getBackground() == null) {
-            setBackgroundColor(LIGHT_BACKGROUND);
-        }
-        int background = getBackground() instanceof ColorDrawable
-                ? ((ColorDrawable) getBackground()).getColor() : LIGHT_BACKGROUND;
-        textColor = Color.luminance(background) < 0.5f ? Color.WHITE : 0xFF212121;
-        underline.setColor(textColor);
+        setBackgroundColor(BACKGROUND_COLOR);
+        underline.setColor(TEXT_COLOR);
         setHorizontalScrollBarEnabled(false);
         strip = new LinearLayout(context) {
             @Override
@@ -88,21 +80,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     /** Builds one tab per page of the pager's current adapter and follows the pager's page. */
     public void setViewPager(ViewPager viewPager) {
-        if (pager != null) {
-            pager.removeOnPageChangeListener(tracker);
-        }
-        strip.removeAllViews();
         pager = viewPager;
-        if (pager == null) {
-            return;
-        }
         pager.addOnPageChangeListener(tracker);
         PagerAdapter adapter = pager.getAdapter();
         int padding = Math.round(16 * density);
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
-            tab.setTextColor(textColor);
+            tab.setTextColor(TEXT_COLOR);
             tab.setTextSize(14);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding / 2, padding, padding / 2);
