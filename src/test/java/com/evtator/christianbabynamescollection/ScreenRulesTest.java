@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.evtator.christianbabynamescollection.model.DBHelper;
 import com.evtator.christianbabynamescollection.utils.Funcs;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,5 +115,20 @@ public class ScreenRulesTest {
                 assertTrue(text, text.startsWith("Name: " + pager.getAdapter().getPageTitle(i) + "\n\n"));
             }
         }
+    }
+
+    @Test
+    public void saintStarStoresTheSaintWithFeastAndArticle() {
+        Activity saints = Robolectric.buildActivity(GirlSaintNamesActivity.class).setup().get();
+        page(saints, 0).findViewById(R.id.star_button_saint).performClick();
+        assertEquals("Added to Favourites!", ShadowToast.getTextOfLatestToast());
+        String[] first = entry("girl_saint_1");
+        HashMap<String, Object> row = new DBHelper(saints).getFavList().get(0);
+        assertEquals(first[0], row.get(DBHelper.KEY_FAV_NAME));
+        assertEquals(true, row.get(DBHelper.KEY_FAV_GENDER));
+        assertEquals(true, row.get(DBHelper.KEY_FAV_IS_SAINT));
+        assertEquals(first[1], row.get(DBHelper.KEY_FAV_SAINT_NAME));
+        assertEquals(first[2], row.get(DBHelper.KEY_FAV_FEAST));
+        assertEquals(first[3], row.get(DBHelper.KEY_FAV_ABOUT_URL));
     }
 }
