@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,10 @@ final class AppTestSupport {
 
     static View page(Activity activity, int position) {
         return pager(activity).findViewWithTag("view" + position);
+    }
+
+    static String quote(Activity activity, int position) {
+        return ((TextView) page(activity, position).findViewById(R.id.quote)).getText().toString();
     }
 
     static String[] entry(String name) {

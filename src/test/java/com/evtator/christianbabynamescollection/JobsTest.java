@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +78,7 @@ public class JobsTest {
         swipeLeft(pager);
         assertEquals(4, pager.getCurrentItem());
         String[] fifth = entry("girl_5");
-        String text = ((TextView) page(girls, 4).findViewById(R.id.quote)).getText().toString();
+        String text = quote(girls, 4);
         assertTrue(text, text.startsWith("Name: " + fifth[0] + "\n\nMeaning: " + fifth[1]));
     }
 
@@ -86,7 +88,7 @@ public class JobsTest {
         tapDrawer(main, R.id.nav_boy_names);
         Activity boys = follow(main);
         assertEquals(201, pager(boys).getAdapter().getCount());
-        String text = ((TextView) page(boys, 0).findViewById(R.id.quote)).getText().toString();
+        String text = quote(boys, 0);
         assertTrue(text, text.startsWith("Name: " + entry("boy_1")[0]));
     }
 
@@ -283,8 +285,7 @@ public class JobsTest {
         Notification posted = push(new Intent().putExtra("notification.title", "Hello"));
         posted.actions[1].actionIntent.send();
         idle();
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNull(shadowOf(manager).getNotification(1));
     }
 }

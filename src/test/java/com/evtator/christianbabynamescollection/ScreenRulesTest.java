@@ -75,7 +75,7 @@ public class ScreenRulesTest {
                 "Saint: Saint Dominic\n\nFeast : August 8\n\nSuitable for: Boys"};
         for (int i = 0; i < 4; i++) {
             pager.setCurrentItem(i);
-            String text = ((TextView) page(main, i).findViewById(R.id.quote)).getText().toString();
+            String text = quote(main, i);
             assertTrue(text, text.endsWith(endings[i]));
             assertEquals(i >= 2, page(main, i).findViewById(R.id.infoSaintBtn) != null);
         }
@@ -111,7 +111,7 @@ public class ScreenRulesTest {
             ViewPager pager = pager(list);
             for (int i = 0; i < pager.getAdapter().getCount(); i++) {
                 pager.setCurrentItem(i);
-                String text = ((TextView) page(list, i).findViewById(R.id.quote)).getText().toString();
+                String text = quote(list, i);
                 assertTrue(text, text.startsWith("Name: " + pager.getAdapter().getPageTitle(i) + "\n\n"));
             }
         }
