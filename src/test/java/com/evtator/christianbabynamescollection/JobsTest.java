@@ -11,7 +11,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -132,6 +136,28 @@ public class JobsTest {
         star.performClick();
         assertEquals("Name Already Exists in Favourites list! ", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new DBHelper(boys).getFavList().size());
+    }
+
+    @Test
+    public void j06StarOnARecreatedPageAddsThatPagesName() throws Exception {
+        MainActivity main = main();
+        homeEntry(main, 0).performClick();
+        assertStarAfterRecreationAdds(follow(main), 5, R.id.star_button, entry("girl_6")[0]);
+        main = main();
+        homeEntry(main, 2).performClick();
+        assertStarAfterRecreationAdds(follow(main), 3, R.id.star_button_saint, entry("girl_saint_4")[0]);
+    }
+
+    /** Recreates a page as the system does, from its saved state alone, shows it and taps its star. */
+    private static void assertStarAfterRecreationAdds(Activity names, int position, int starId, String name) throws Exception {
+        Fragment shown = ((FragmentPagerAdapter) pager(names).getAdapter()).getItem(position);
+        Bundle state = new Bundle();
+        shown.onSaveInstanceState(state);
+        Fragment recreated = shown.getClass().newInstance();
+        recreated.onCreate(state);
+        ((FragmentActivity) names).getSupportFragmentManager().beginTransaction().replace(R.id.container, recreated).commit();
+        recreated.getView().findViewById(starId).performClick();
+        assertTrue(new DBHelper(names).isNameExists(name));
     }
 
     @Test

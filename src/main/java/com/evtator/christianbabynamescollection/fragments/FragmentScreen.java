@@ -28,6 +28,8 @@ import java.util.Random;
 public final class FragmentScreen extends Fragment {
     private static final String KEY_CONTENT = "Fragment:Content";
     private static final String KEY_NAME = "Fragment:Name";
+    private static final String KEY_POSITION = "Fragment:Position";
+    private static final String KEY_GIRL = "Fragment:IsGirl";
     int fontSize;
 
     private String mContent = "";
@@ -49,8 +51,8 @@ public final class FragmentScreen extends Fragment {
             ,R.color.light_deep_orange,R.color.light_brown};
 
     /**
-     * Fields are set directly, not through setArguments, so position and isGirl are lost if the
-     * system recreates the fragment and fall back to 0 and false.
+     * Fields are set directly, not through setArguments; onSaveInstanceState keeps them for a
+     * fragment that the system recreates.
      */
     public static FragmentScreen newInstance(String name, String content, int position, boolean isGirl) {
         FragmentScreen fragment = new FragmentScreen();
@@ -67,11 +69,12 @@ public final class FragmentScreen extends Fragment {
         super.onCreate(savedInstanceState);
 
 
-        // Only content and name are restored from saved state; position and isGirl keep their
-        // defaults after recreation.
+        // Restores all four fields, so the star of a recreated page still adds its own name.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
             mContent = savedInstanceState.getString(KEY_CONTENT);
             name = savedInstanceState.getString(KEY_NAME);
+            position = savedInstanceState.getInt(KEY_POSITION);
+            isGirl = savedInstanceState.getBoolean(KEY_GIRL);
 
 
         }
@@ -212,6 +215,8 @@ public final class FragmentScreen extends Fragment {
         super.onSaveInstanceState(outState);
         outState.putString(KEY_CONTENT, mContent);
         outState.putString(KEY_NAME, name);
+        outState.putInt(KEY_POSITION, position);
+        outState.putBoolean(KEY_GIRL, isGirl);
 
     }
 

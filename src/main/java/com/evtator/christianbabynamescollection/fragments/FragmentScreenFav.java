@@ -31,6 +31,8 @@ import java.util.Random;
 public final class FragmentScreenFav extends Fragment {
     private static final String KEY_CONTENT = "Fragment:Content";
     private static final String KEY_NAME = "Fragment:Name";
+    private static final String KEY_POSITION = "Fragment:Position";
+    private static final String KEY_GIRL = "Fragment:IsGirl";
     int fontSize;
 
     private String mContent = "";
@@ -52,8 +54,8 @@ public final class FragmentScreenFav extends Fragment {
             ,R.color.light_deep_orange,R.color.light_brown};
 
     /**
-     * Fields are set directly rather than through arguments, so position and isGirl reset to 0 and
-     * false when the system recreates the fragment.
+     * Fields are set directly rather than through arguments; onSaveInstanceState keeps them for a
+     * fragment that the system recreates.
      */
     public static FragmentScreenFav newInstance(String name, String content, int position, boolean isGirl) {
         FragmentScreenFav fragment = new FragmentScreenFav();
@@ -70,11 +72,13 @@ public final class FragmentScreenFav extends Fragment {
         super.onCreate(savedInstanceState);
 
 
-        // Only content and name survive recreation; the name is what deleteName removes, so it
-        // must be restored.
+        // All four fields survive recreation: the name is what deleteName removes, and position
+        // and isGirl pick the reopened list item and the avatar.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
             mContent = savedInstanceState.getString(KEY_CONTENT);
             name = savedInstanceState.getString(KEY_NAME);
+            position = savedInstanceState.getInt(KEY_POSITION);
+            isGirl = savedInstanceState.getBoolean(KEY_GIRL);
 
 
         }
@@ -207,6 +211,8 @@ public final class FragmentScreenFav extends Fragment {
         super.onSaveInstanceState(outState);
         outState.putString(KEY_CONTENT, mContent);
         outState.putString(KEY_NAME, name);
+        outState.putInt(KEY_POSITION, position);
+        outState.putBoolean(KEY_GIRL, isGirl);
 
 
     }

@@ -30,6 +30,8 @@ public final class FragmentScreenSaint extends Fragment {
     private static final String KEY_CONTENT = "Fragment:Content";
     private static final String KEY_NAME = "Fragment:Name";
     private static final String KEY_WIKI = "Wiki";
+    private static final String KEY_POSITION = "Fragment:Position";
+    private static final String KEY_GIRL = "Fragment:IsGirl";
     int fontSize;
 
     private String mContent = "";
@@ -52,8 +54,8 @@ public final class FragmentScreenSaint extends Fragment {
             ,R.color.light_deep_orange,R.color.light_brown};
 
     /**
-     * Fields are set directly instead of through arguments, so position and isGirl fall back to
-     * their defaults after recreation.
+     * Fields are set directly instead of through arguments; onSaveInstanceState keeps them for a
+     * fragment that the system recreates.
      */
     public static FragmentScreenSaint newInstance(String name, String content,String wiki, int position, boolean isGirl) {
         FragmentScreenSaint fragment = new FragmentScreenSaint();
@@ -71,12 +73,13 @@ public final class FragmentScreenSaint extends Fragment {
         super.onCreate(savedInstanceState);
 
 
-        // Restores content, name and wiki, but not position or isGirl, which addToFavlist relies
-        // on.
+        // Restores all five fields, including position and isGirl, which addToFavlist relies on.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
             mContent = savedInstanceState.getString(KEY_CONTENT);
             name = savedInstanceState.getString(KEY_NAME);
             wiki =savedInstanceState.getString(KEY_WIKI);
+            position = savedInstanceState.getInt(KEY_POSITION);
+            isGirl = savedInstanceState.getBoolean(KEY_GIRL);
 
         }
     }
@@ -200,6 +203,8 @@ public final class FragmentScreenSaint extends Fragment {
         outState.putString(KEY_CONTENT, mContent);
         outState.putString(KEY_NAME, name);
         outState.putString(KEY_WIKI, wiki);
+        outState.putInt(KEY_POSITION, position);
+        outState.putBoolean(KEY_GIRL, isGirl);
 
     }
 

@@ -34,6 +34,8 @@ public final class FragmentScreenSaintFav extends Fragment {
     private static final String KEY_CONTENT = "Fragment:Content";
     private static final String KEY_NAME = "Fragment:Name";
     private static final String KEY_WIKI = "Wiki";
+    private static final String KEY_POSITION = "Fragment:Position";
+    private static final String KEY_GIRL = "Fragment:IsGirl";
     int fontSize;
 
     private String mContent = "";
@@ -56,8 +58,8 @@ public final class FragmentScreenSaintFav extends Fragment {
             ,R.color.light_deep_orange,R.color.light_brown};
 
     /**
-     * Fields are set directly rather than through arguments, so after recreation position resets
-     * to 0 and isGirl to false.
+     * Fields are set directly rather than through arguments; onSaveInstanceState keeps them for a
+     * fragment that the system recreates.
      */
     public static FragmentScreenSaintFav newInstance(String name, String content,String wiki, int position, boolean isGirl) {
         FragmentScreenSaintFav fragment = new FragmentScreenSaintFav();
@@ -75,12 +77,14 @@ public final class FragmentScreenSaintFav extends Fragment {
         super.onCreate(savedInstanceState);
 
 
-        // Restores name, which delete uses, and wiki, which the info button uses; position is not
-        // restored.
+        // Restores name, which delete uses, wiki, which the info button uses, and position and
+        // isGirl, which the avatar and the reopened list use.
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
             mContent = savedInstanceState.getString(KEY_CONTENT);
             name = savedInstanceState.getString(KEY_NAME);
             wiki =savedInstanceState.getString(KEY_WIKI);
+            position = savedInstanceState.getInt(KEY_POSITION);
+            isGirl = savedInstanceState.getBoolean(KEY_GIRL);
 
         }
     }
@@ -229,6 +233,8 @@ public final class FragmentScreenSaintFav extends Fragment {
         outState.putString(KEY_CONTENT, mContent);
         outState.putString(KEY_NAME, name);
         outState.putString(KEY_WIKI, wiki);
+        outState.putInt(KEY_POSITION, position);
+        outState.putBoolean(KEY_GIRL, isGirl);
 
     }
 
