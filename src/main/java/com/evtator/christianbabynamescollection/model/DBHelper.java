@@ -129,6 +129,7 @@ public class DBHelper extends SQLiteOpenHelper {
             list.add(map);
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
