@@ -92,8 +92,8 @@ public class FavouritesFragment extends Fragment {
         if (arguments != null) {
             // An "indexval" argument opens the pager on that page; without one it starts on the
             // first page.
-            int paramTwo = arguments.getInt("indexval", 0);
-            pager.setCurrentItem(paramTwo, true);
+            int index = arguments.getInt("indexval", 0);
+            pager.setCurrentItem(index, true);
         }
     }
 

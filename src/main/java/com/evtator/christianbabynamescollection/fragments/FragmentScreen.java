@@ -155,15 +155,15 @@ public final class FragmentScreen extends Fragment {
         if(isGirl){
             // Resource names are 1-based, so position 0 maps to "girl_1"; a name with no resource
             // gives 0 and getString then throws.
-            int stringVal = getResources().getIdentifier("girl_"+(position+1),"string",getActivity().getPackageName());
-            String StringNames = getResources().getString(stringVal);
+            int stringId = getResources().getIdentifier("girl_"+(position+1),"string",getActivity().getPackageName());
+            String entry = getResources().getString(stringId);
             // The pipe is escaped because split takes a regular expression; text without a '|'
             // yields one part and parts[1] throws.
-            parts = StringNames.split("\\|");
+            parts = entry.split("\\|");
         }else{
-            int stringVal = getResources().getIdentifier("boy_"+(position+1),"string",getActivity().getPackageName());
-            String StringNames = getResources().getString(stringVal);
-            parts = StringNames.split("\\|");
+            int stringId = getResources().getIdentifier("boy_"+(position+1),"string",getActivity().getPackageName());
+            String entry = getResources().getString(stringId);
+            parts = entry.split("\\|");
         }
 
         String fName = parts[0];

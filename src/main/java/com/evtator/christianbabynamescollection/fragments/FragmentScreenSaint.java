@@ -160,35 +160,35 @@ public final class FragmentScreenSaint extends Fragment {
 
     /**
      * Reads "girl_saint_N" or "boy_saint_N" (N equals position plus one) and expects at least four
-     * '|' separated parts: name, date, description and term list.
+     * '|' separated parts: name, saint, feast and the about link.
      */
     private void addToFavlist(){
         DBHelper db = new DBHelper(getActivity());
 
         String[] parts;
         if(isGirl){
-            int stringVal = getResources().getIdentifier("girl_saint_"+(position+1),"string",getActivity().getPackageName());
-            String StringNames = getResources().getString(stringVal);
-            parts = StringNames.split("\\|");
+            int stringId = getResources().getIdentifier("girl_saint_"+(position+1),"string",getActivity().getPackageName());
+            String entry = getResources().getString(stringId);
+            parts = entry.split("\\|");
         }else{
-            int stringVal = getResources().getIdentifier("boy_saint_"+(position+1),"string",getActivity().getPackageName());
-            String StringNames = getResources().getString(stringVal);
-            parts = StringNames.split("\\|");
+            int stringId = getResources().getIdentifier("boy_saint_"+(position+1),"string",getActivity().getPackageName());
+            String entry = getResources().getString(stringId);
+            parts = entry.split("\\|");
         }
 
 
         String fName = parts[0];
-        String date = parts[1];
+        String saintName = parts[1];
         // Text with fewer than four parts throws ArrayIndexOutOfBoundsException before anything is
         // stored.
-        String desc = parts[2];
-        String termList = parts[3];
+        String feast = parts[2];
+        String aboutUrl = parts[3];
         if(db.isNameExists(fName)){
             Toast.makeText(getActivity(),"Name Already Exists in Favourites list! ",Toast.LENGTH_SHORT).show();
         }else{
             // The true flag and the "nil" meaning mark this entry as a saint; the meaning column
             // is not used for saints.
-            db.insertFavName(fName,isGirl,true,"nil",date,desc,termList);
+            db.insertFavName(fName,isGirl,true,"nil",saintName,feast,aboutUrl);
             Toast.makeText(getActivity(),"Added to Favourites!",Toast.LENGTH_SHORT).show();
 
         }

@@ -51,13 +51,13 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         // The id column is written as a literal "id" rather than FAV_COLUMN_ID; both must stay
-        // equal or deleteExpenses will target a missing column.
+        // equal or deleteFavById will target a missing column.
         database.execSQL("create table  "+FAV_TABLE_NAME+"(id integer primary key, "+FAV_COLUMN_NAME+"  text,"+FAV_COLUMN_GENDER+"  integer,"+FAV_COLUMN_IS_SAINT+"  integer,"+FAV_COLUMN_MEANING+" text,"+FAV_COLUMN_SAINT_NAME+" text,"+FAV_COLUMN_FEAST+" text, "+FAV_COLUMN_ABOUT_URL+" text)");
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // An upgrade drops the table, so every saved favourite is lost whenever the version number
         // rises.
         database.execSQL("DROP TABLE IF EXISTS "+FAV_TABLE_NAME);
@@ -86,11 +86,11 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Deletes by primary key and returns the number of rows removed, 0 when no row has that id.
      */
-    public Integer deleteExpenses (Integer favid) {
+    public Integer deleteFavById(Integer favId) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(FAV_TABLE_NAME,
                 FAV_COLUMN_ID+" = ? ",
-                new String[] { Integer.toString(favid) });
+                new String[] { Integer.toString(favId) });
     }
 
     /**

@@ -5,9 +5,9 @@ import android.view.View;
 public class BackgroundToForegroundTransformer extends BaseTransformer {
 
     /**
-     * Despite its name, this returns the larger value, clamping val to at least min.
+     * Returns the larger value, clamping val to at least min.
      */
-    private static final float min(float val, float min) {
+    private static final float atLeast(float val, float min) {
         return val < min ? min : val;
     }
 
@@ -17,7 +17,7 @@ public class BackgroundToForegroundTransformer extends BaseTransformer {
         final float width = view.getWidth();
         // Pages left of center keep full size; pages to the right shrink with distance, never
         // below half size. Example: position 0.3 gives scale 0.7.
-        final float scale = min(position < 0 ? 1f : Math.abs(1f - position), 0.5f);
+        final float scale = atLeast(position < 0 ? 1f : Math.abs(1f - position), 0.5f);
 
         view.setScaleX(scale);
         view.setScaleY(scale);

@@ -47,8 +47,8 @@ public class DBHelperTest {
         db.insertFavName("Mary", true, false, "Bitter", "nil", "nil", "nil");
         db.insertFavName("Mary", true, true, "nil", "Mary Magdalene", "July 22", "Mary_Magdalene");
         db.insertFavName("Paul", false, false, "Small", "nil", "nil", "nil");
-        assertEquals(Integer.valueOf(1), db.deleteExpenses(3));
-        assertEquals(Integer.valueOf(0), db.deleteExpenses(3));
+        assertEquals(Integer.valueOf(1), db.deleteFavById(3));
+        assertEquals(Integer.valueOf(0), db.deleteFavById(3));
         assertEquals(Integer.valueOf(2), db.deleteName("Mary"));
         assertTrue(db.getFavList().isEmpty());
     }
