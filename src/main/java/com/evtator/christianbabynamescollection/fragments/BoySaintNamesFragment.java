@@ -48,8 +48,8 @@ public class BoySaintNamesFragment extends Fragment {
     }
 
     private void initComponents() {
-        pager = (ViewPager) getActivity().findViewById(R.id.pager);
-        indicator = (SlidingTabLayout) getActivity().findViewById(R.id.indicator);
+        pager = getActivity().findViewById(R.id.pager);
+        indicator = getActivity().findViewById(R.id.indicator);
 
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(getActivity());

@@ -65,9 +65,9 @@ public class FavouritesFragment extends Fragment {
     }
 
     private void initComponents() {
-        pager = (ViewPager) getActivity().findViewById(R.id.pager);
-        indicator = (SlidingTabLayout) getActivity().findViewById(R.id.indicator);
-        txtNoData = (TextView) getActivity().findViewById(R.id.txtNoData);
+        pager = getActivity().findViewById(R.id.pager);
+        indicator = getActivity().findViewById(R.id.indicator);
+        txtNoData = getActivity().findViewById(R.id.txtNoData);
 
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(getActivity());

@@ -89,9 +89,9 @@ public final class FragmentScreen extends Fragment {
         // Inflated with a null parent, so layout params of the root in page_item are not applied
         // by a container.
         View view = inflater.inflate(R.layout.page_item, null);
-        TextView text = (TextView) view.findViewById(R.id.quote);
+        TextView text = view.findViewById(R.id.quote);
 
-        ImageView img =(ImageView) view.findViewById(R.id.imgAvatar);
+        ImageView img = view.findViewById(R.id.imgAvatar);
 
         if(isGirl)
             img.setImageResource(R.drawable.girl_white_bg);
@@ -101,7 +101,7 @@ public final class FragmentScreen extends Fragment {
 
 
         //Add star
-        LikeButton likeButton = (LikeButton)view.findViewById(R.id.star_button);
+        LikeButton likeButton = view.findViewById(R.id.star_button);
         SharedPreferences sharedPref =  PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The text size defaults to 26 sp when no fontSize preference has been stored.
         fontSize = sharedPref.getInt("fontSize", 26);

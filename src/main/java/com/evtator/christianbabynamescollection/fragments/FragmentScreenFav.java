@@ -9,7 +9,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,9 +90,9 @@ public final class FragmentScreenFav extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.page_item_fav, null);
-        TextView text = (TextView) view.findViewById(R.id.quote);
-        ImageView img =(ImageView) view.findViewById(R.id.imgAvatar);
-        Button deleteBtn =(Button) view.findViewById(R.id.deleteBtn);
+        TextView text = view.findViewById(R.id.quote);
+        ImageView img = view.findViewById(R.id.imgAvatar);
+        Button deleteBtn = view.findViewById(R.id.deleteBtn);
 
         if(isGirl)
             img.setImageResource(R.drawable.girl_white_bg);
@@ -183,12 +182,10 @@ public final class FragmentScreenFav extends Fragment {
     /**
      * Swaps the container content, then marks the matching drawer item as checked.
      */
-    private void openFragment(android.support.v4.app.Fragment fragment, int navItemIndex) {
+    private void openFragment(Fragment fragment, int navItemIndex) {
         // update the main content by replacing fragments
         if (fragment != null) {
-            // Assumes the host is an AppCompatActivity; any other host throws ClassCastException
-            // here.
-            FragmentManager fragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, fragment);
             fragmentTransaction.commit();
@@ -196,7 +193,7 @@ public final class FragmentScreenFav extends Fragment {
             try {
                 // Any failure here, such as a missing nav_view or an index past the menu size, is
                 // swallowed, so only the menu highlight is skipped.
-                NavigationView navigationView = (NavigationView) ((AppCompatActivity) getActivity()).findViewById(R.id.nav_view);
+                NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
                 navigationView.getMenu().getItem(navItemIndex).setChecked(true);
             }catch (Exception e){
 

@@ -91,10 +91,10 @@ public final class FragmentScreenSaint extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.page_item_saint_names, null);
-        TextView text = (TextView) view.findViewById(R.id.quote);
+        TextView text = view.findViewById(R.id.quote);
 
-        ImageView img =(ImageView) view.findViewById(R.id.imgAvatar);
-        Button saintInfoBtn = (Button) view.findViewById(R.id.infoSaintBtn);
+        ImageView img = view.findViewById(R.id.imgAvatar);
+        Button saintInfoBtn = view.findViewById(R.id.infoSaintBtn);
 
         if(isGirl)
             img.setImageResource(R.drawable.girl_white_bg);
@@ -104,7 +104,7 @@ public final class FragmentScreenSaint extends Fragment {
 
 
         //Add star
-        LikeButton likeButton = (LikeButton)view.findViewById(R.id.star_button_saint);
+        LikeButton likeButton = view.findViewById(R.id.star_button_saint);
         SharedPreferences sharedPref =  PreferenceManager.getDefaultSharedPreferences(getActivity());
         fontSize = sharedPref.getInt("fontSize", 26);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);

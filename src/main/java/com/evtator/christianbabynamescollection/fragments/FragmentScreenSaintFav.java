@@ -11,7 +11,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,12 +95,12 @@ public final class FragmentScreenSaintFav extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.page_item_saint_fav, null);
-        TextView text = (TextView) view.findViewById(R.id.quote);
+        TextView text = view.findViewById(R.id.quote);
 
-        ImageView img =(ImageView) view.findViewById(R.id.imgAvatar);
-        Button saintInfoBtn = (Button) view.findViewById(R.id.infoSaintBtn);
+        ImageView img = view.findViewById(R.id.imgAvatar);
+        Button saintInfoBtn = view.findViewById(R.id.infoSaintBtn);
 
-        Button deleteSaintBtn = (Button) view.findViewById(R.id.deleteSaintBtn);
+        Button deleteSaintBtn = view.findViewById(R.id.deleteSaintBtn);
 
         if(isGirl)
             img.setImageResource(R.drawable.girl_white_bg);
@@ -204,12 +203,10 @@ public final class FragmentScreenSaintFav extends Fragment {
     /**
      * Replaces the container content and checks the drawer item at navItemIndex.
      */
-    private void openFragment(android.support.v4.app.Fragment fragment, int navItemIndex) {
+    private void openFragment(Fragment fragment, int navItemIndex) {
         // update the main content by replacing fragments
         if (fragment != null) {
-            // Assumes the host is an AppCompatActivity; any other activity throws
-            // ClassCastException here.
-            FragmentManager fragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, fragment);
             fragmentTransaction.commit();
@@ -217,7 +214,7 @@ public final class FragmentScreenSaintFav extends Fragment {
             try {
                 // Any failure here, such as a missing nav_view or too few menu items, is
                 // swallowed, leaving only the highlight out of date.
-                NavigationView navigationView = (NavigationView) ((AppCompatActivity) getActivity()).findViewById(R.id.nav_view);
+                NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
                 navigationView.getMenu().getItem(navItemIndex).setChecked(true);
             }catch (Exception e){
 

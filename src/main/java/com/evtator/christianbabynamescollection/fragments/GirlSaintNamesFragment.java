@@ -47,9 +47,9 @@ public class GirlSaintNamesFragment extends Fragment {
 	}
 
 	private void initComponents() {
-		pager = ((ViewPager) getActivity().findViewById(R.id.pager));
-		indicator = ((SlidingTabLayout) getActivity().findViewById(
-				R.id.indicator));
+		pager = getActivity().findViewById(R.id.pager);
+		indicator = getActivity().findViewById(
+				R.id.indicator);
 
 		// Get the Last selected Item From Shared Prefs. Default is 0
 		SharedPreferences prefs = PreferenceManager

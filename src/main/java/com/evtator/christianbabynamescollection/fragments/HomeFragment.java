@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
 	}
 
 	private void initComponents() {
-		mRecyclerView = (RecyclerView) getActivity().findViewById(
+		mRecyclerView = getActivity().findViewById(
 				R.id.recyclerHome);
 		// Item size may vary, so the list is allowed to re-measure as content changes.
 		mRecyclerView.setHasFixedSize(false);

@@ -65,13 +65,13 @@ public class SettingsFragment extends Fragment {
 	}
 
 	private void initComponents() {
-		app_version = (TextView) getActivity().findViewById(R.id.app_version);
-		txtFontSizeSample = (TextView) getActivity().findViewById(
+		app_version = getActivity().findViewById(R.id.app_version);
+		txtFontSizeSample = getActivity().findViewById(
 				R.id.txtFontSizeSample);
-		fontSizeSeekBar = (SeekBar) getActivity().findViewById(
+		fontSizeSeekBar = getActivity().findViewById(
 				R.id.fontSizeSeekBar);
 
-		btnPolicy = (Button) getActivity().findViewById(R.id.btnPolicy);
+		btnPolicy = getActivity().findViewById(R.id.btnPolicy);
 	}
 
 	private void populate() {

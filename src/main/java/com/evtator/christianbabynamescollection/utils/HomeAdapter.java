@@ -141,8 +141,8 @@ public class HomeAdapter extends
         public ViewHolder(View itemLayoutView,OnItemClickListener mItemClickListener) {
             super(itemLayoutView);
             this.mItemClickListener = mItemClickListener;
-            txtTitle = (TextView) itemLayoutView.findViewById(R.id.txtTitle);
-            imgBanner = (ImageView) itemLayoutView.findViewById(R.id.imgBanner);
+            txtTitle = itemLayoutView.findViewById(R.id.txtTitle);
+            imgBanner = itemLayoutView.findViewById(R.id.imgBanner);
             itemLayoutView.setOnClickListener(this);
         }
         @Override
