@@ -98,8 +98,7 @@ public class BoySaintNamesFragment extends Fragment {
         public Fragment getItem(int position) {
 
 
-            String boySaintRawRes = "";
-            boySaintRawRes = getResources().getString(getResources().getIdentifier("boy_saint_" + (position + 1), "string", getActivity().getPackageName()));
+            String boySaintRawRes = getResources().getString(getResources().getIdentifier("boy_saint_" + (position + 1), "string", getActivity().getPackageName()));
 
             // Each entry needs four "|"-separated fields: name, saint, feast and a fourth value
             // passed on as the about link. Fewer fields throw an index error.
@@ -118,8 +117,7 @@ public class BoySaintNamesFragment extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String boySaintRawRes = "";
-            boySaintRawRes = getResources().getString(getResources().getIdentifier("boy_saint_" + (position + 1), "string", getActivity().getPackageName()));
+            String boySaintRawRes = getResources().getString(getResources().getIdentifier("boy_saint_" + (position + 1), "string", getActivity().getPackageName()));
             String[] splitArray = boySaintRawRes.split("\\|");
 
             return splitArray[0];

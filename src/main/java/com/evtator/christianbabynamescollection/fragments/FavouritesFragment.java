@@ -172,9 +172,7 @@ public class FavouritesFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             HashMap<String, Object> hashMap = favList.get(position);
-            String strName = hashMap.get("key_name").toString();
-
-            return strName;
+            return hashMap.get("key_name").toString();
         }
 
         @Override

@@ -132,8 +132,7 @@ public class AdUtils {
         long timeDiff = currentTime - previousTime;
 
         // Example: interval 65 needs more than 65000 ms since the last shown ad.
-        boolean testBool = timeDiff > prefAdInterval * 1000;
-        return testBool;
+        return timeDiff > prefAdInterval * 1000;
     }
 
     public static void setSharedPrefAdTime(Context context) {

@@ -72,18 +72,13 @@ public class HomeAdapter extends
     public ViewHolder onCreateViewHolder(ViewGroup mViewGroup, int i) {
         View v = LayoutInflater.from(mViewGroup.getContext())
                 .inflate(R.layout.list_row_home, mViewGroup, false);
-        ViewHolder vh = new ViewHolder(v,mItemClickListener);
-        return vh;
+        return new ViewHolder(v,mItemClickListener);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.txtTitle.setText(itemName[position]);
         holder.imgBanner.setImageResource(imgList[position]);
-        // These random values are not used.
-        double d1 = Math.random();
-        double d2 = Math.random();
-        double d3 = Math.random();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
