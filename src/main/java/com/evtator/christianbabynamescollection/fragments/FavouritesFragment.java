@@ -133,14 +133,14 @@ public class FavouritesFragment extends Fragment {
             // Boolean unboxing throw.
             HashMap<String, Object> hashMap = favList.get(position);
 
-            String strName = hashMap.get("key_name").toString();
-            Boolean isFemale = (Boolean) hashMap.get("key_gender");
-            Boolean isSaint = (Boolean) hashMap.get("key_is_saint");
+            String strName = hashMap.get(DBHelper.KEY_FAV_NAME).toString();
+            Boolean isFemale = (Boolean) hashMap.get(DBHelper.KEY_FAV_GENDER);
+            Boolean isSaint = (Boolean) hashMap.get(DBHelper.KEY_FAV_IS_SAINT);
 
-            String strMeaning = hashMap.get("key_meaning").toString();
-            String strSaintName = hashMap.get("key_saintname").toString();
-            String strFeast = hashMap.get("key_feast").toString();
-            String strAboutUrl = hashMap.get("key_abouturl").toString();
+            String strMeaning = hashMap.get(DBHelper.KEY_FAV_MEANING).toString();
+            String strSaintName = hashMap.get(DBHelper.KEY_FAV_SAINT_NAME).toString();
+            String strFeast = hashMap.get(DBHelper.KEY_FAV_FEAST).toString();
+            String strAboutUrl = hashMap.get(DBHelper.KEY_FAV_ABOUT_URL).toString();
 
             // The saint flag chooses the layout, and the gender flag chooses the "Suitable for"
             // line and the boolean passed on.
@@ -172,7 +172,7 @@ public class FavouritesFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             HashMap<String, Object> hashMap = favList.get(position);
-            return hashMap.get("key_name").toString();
+            return hashMap.get(DBHelper.KEY_FAV_NAME).toString();
         }
 
         @Override
